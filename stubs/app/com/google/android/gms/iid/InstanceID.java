@@ -1,0 +1,30 @@
+// Stand-in for Google's push service (InstanceID): a token made once at random for this install and kept.
+package com.google.android.gms.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class InstanceID {
+  private final SharedPreferences store;
+
+  private InstanceID(Context context) {
+    store = context.getSharedPreferences("instance_id", 0);
+  }
+
+  public static InstanceID getInstance(Context context) {
+    return new InstanceID(context);
+  }
+
+  public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
+    String token = store.getString("token", null);
+    if (token == null) {
+      token = UUID.randomUUID().toString();
+      store.edit().putString("token", token).commit();
+    }
+    return token;
+  }
+}

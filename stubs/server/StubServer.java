@@ -1,0 +1,48 @@
+// Stand-in on localhost:8089 for the feeds' web hosts (/feeds/NAME answers stubs/feeds/NAME) and
+// the app's push-registration server (/register). Run from the project's folder; tests call start().
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StubServer {
+  public static void main(String[] args) throws IOException {
+    start();
+  }
+
+  public static HttpServer start() throws IOException {
+    HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8089), 0);
+    server.createContext("/feeds/", exchange -> {
+      Path file = Paths.get("stubs/feeds").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
+      boolean found = Files.isRegularFile(file);
+      reply(exchange, found ? 200 : 404, found ? Files.readAllBytes(file) : new byte[0]);
+    });
+    server.createContext("/register", exchange -> {
+      Map<String, String> query = new HashMap<>();
+      for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+        String[] parts = pair.split("=", 2);
+        query.put(parts[0], parts.length > 1 ? parts[1] : "");
+      }
+      String appid = query.getOrDefault("appid", "");
+      String token = query.getOrDefault("token", "");
+      System.out.println("Registration: " + query);
+      boolean success = !appid.isEmpty() && !token.isEmpty() && !token.equals("null");
+      reply(exchange, 200, ("{\"result\":\"" + (success ? "success" : "refused") + "\"}").getBytes());
+    });
+    server.start();
+    return server;
+  }
+
+  private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+    exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+    exchange.getResponseBody().write(body);
+    exchange.close();
+  }
+}
