@@ -33,13 +33,16 @@ public class RssFragment extends ListFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    setListShown(false);
     getListView().setOnItemLongClickListener((list, row, position, id) -> {
       Map<String, String> item = (Map<String, String>) list.getItemAtPosition(position);
       boolean saved = new FavDbAdapter(getActivity()).add(item.get("title"), item.get("link"));
       Toast.makeText(getActivity(), saved ? R.string.favorite_saved : R.string.favorite_exists, Toast.LENGTH_SHORT).show();
       return true;
     });
+    if (getListAdapter() != null) {
+      return;
+    }
+    setListShown(false);
     String url = getArguments().getStringArray(MainActivity.FRAGMENT_DATA)[0];
     Activity activity = getActivity();
     new Thread(() -> {
