@@ -9,8 +9,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.HashMap;
-import java.util.Map;
 
 public class StubServer {
   public static void main(String[] args) throws IOException {
@@ -25,15 +23,8 @@ public class StubServer {
       reply(exchange, found ? 200 : 404, found ? Files.readAllBytes(file) : new byte[0]);
     });
     server.createContext("/register", exchange -> {
-      Map<String, String> query = new HashMap<>();
-      for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
-        String[] parts = pair.split("=", 2);
-        query.put(parts[0], parts.length > 1 ? parts[1] : "");
-      }
-      String appid = query.getOrDefault("appid", "");
-      String token = query.getOrDefault("token", "");
-      System.out.println("Registration: " + query);
-      boolean success = !appid.isEmpty() && !token.isEmpty() && !token.equals("null");
+      String query = "&" + exchange.getRequestURI().getQuery() + "&";
+      boolean success = query.matches(".*&appid=[^&]+&.*") && query.matches(".*&token=[^&]+&.*");
       reply(exchange, 200, ("{\"result\":\"" + (success ? "success" : "refused") + "\"}").getBytes());
     });
     server.start();

@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.SwitchPreference;
 import android.webkit.WebView;
@@ -163,5 +164,12 @@ public class AppTest {
     assertFalse(registrationPending());
     launch();
     assertFalse(startedService());
+  }
+
+  @Test
+  public void registrationWithoutTokenStopsBeforeSendingOrSubscribing() {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    assertTrue(registrationPending());
+    assertTrue(activity.getSharedPreferences("gcm_topics", 0).getAll().isEmpty());
   }
 }

@@ -43,13 +43,13 @@ public class RegistrationService extends IntentService {
     // Mode 0 is MODE_PRIVATE, so only this app can read these preferences.
     settings = getSharedPreferences(Deobfuscator.getString(69), 0);
     InstanceID myID = InstanceID.getInstance(this);
-    // If getToken throws, the token stays null and is still passed to the log, the remote call and
-    // the subscription below.
+    // If getToken throws, the service stops here and runs again at the next launch.
     String registrationToken = null;
     try {
       registrationToken = myID.getToken(getString(R.string.gcm_defaultSenderId), Deobfuscator.getString(70), null);
     } catch (IOException e) {
       e.printStackTrace();
+      return;
     }
     Log.e(Deobfuscator.getString(71), registrationToken);
     // The timestamp is taken once and sent with the registration request.
@@ -115,8 +115,8 @@ public class RegistrationService extends IntentService {
     // permitAll lifts StrictMode's network-on-this-thread checks before the blocking request.
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
+    HttpClient client = new DefaultHttpClient();
     try {
-      HttpClient client = new DefaultHttpClient();
       client.getParams().setParameter(Deobfuscator.getString(90), Deobfuscator.getString(91));
       HttpGet request = new HttpGet();
       request.setURI(new URI(URL));
@@ -133,6 +133,8 @@ public class RegistrationService extends IntentService {
       page = sb.toString();
     } catch (Exception e) {
       Log.e(Deobfuscator.getString(95), Deobfuscator.getString(96) + e);
+    } finally {
+      client.getConnectionManager().shutdown();
     }
     return page;
   }

@@ -1,8 +1,10 @@
-// Stand-in for Google's push service (InstanceID): a token made once at random for this install and kept.
+// Stand-in for Google's push service (InstanceID): a token made once at random for this install and kept;
+// it fails while the device has no network.
 package com.google.android.gms.iid;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import java.io.IOException;
@@ -10,9 +12,11 @@ import java.util.UUID;
 
 public class InstanceID {
   private final SharedPreferences store;
+  private final ConnectivityManager network;
 
   private InstanceID(Context context) {
     store = context.getSharedPreferences("instance_id", 0);
+    network = context.getSystemService(ConnectivityManager.class);
   }
 
   public static InstanceID getInstance(Context context) {
@@ -20,6 +24,9 @@ public class InstanceID {
   }
 
   public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
+    if (network.getActiveNetworkInfo() == null) {
+      throw new IOException("No network");
+    }
     String token = store.getString("token", null);
     if (token == null) {
       token = UUID.randomUUID().toString();
