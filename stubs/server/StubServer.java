@@ -24,7 +24,7 @@ public class StubServer {
     });
     server.createContext("/register", exchange -> {
       String query = "&" + exchange.getRequestURI().getQuery() + "&";
-      boolean success = query.matches(".*&appid=[^&]+&.*") && query.matches(".*&token=[^&]+&.*");
+      boolean success = query.matches(".*&appid=[^&]+&.*") && query.matches(".*&token=(?!null&)[^&]+&.*");
       reply(exchange, 200, ("{\"result\":\"" + (success ? "success" : "refused") + "\"}").getBytes());
     });
     server.start();
