@@ -153,7 +153,7 @@ public class AppTest {
     launch();
     Robolectric.buildIntentService(RegistrationService.class,
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
-    return activity.getSharedPreferences(Deobfuscator.getString(69), 0).getBoolean(Deobfuscator.getString(83), true);
+    return activity.getSharedPreferences(Deobfuscator.getString(69), Activity.MODE_PRIVATE).getBoolean(Deobfuscator.getString(83), true);
   }
 
   @Test
@@ -170,6 +170,6 @@ public class AppTest {
   public void registrationWithoutTokenStopsBeforeSendingOrSubscribing() {
     shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
     assertTrue(registrationPending());
-    assertTrue(activity.getSharedPreferences("gcm_topics", 0).getAll().isEmpty());
+    assertTrue(activity.getSharedPreferences("gcm_topics", Activity.MODE_PRIVATE).getAll().isEmpty());
   }
 }

@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
       drawer.performItemClick(null, first, first);
     }
     if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(NOTIFICATIONS, true)
-        && getSharedPreferences(Deobfuscator.getString(69), 0).getBoolean(Deobfuscator.getString(83), true)) {
+        && getSharedPreferences(Deobfuscator.getString(69), MODE_PRIVATE).getBoolean(Deobfuscator.getString(83), true)) {
       startService(new Intent(this, RegistrationService.class));
     }
   }

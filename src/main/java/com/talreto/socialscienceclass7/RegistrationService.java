@@ -40,8 +40,7 @@ public class RegistrationService extends IntentService {
 
   @Override
   protected void onHandleIntent(Intent intent) {
-    // Mode 0 is MODE_PRIVATE, so only this app can read these preferences.
-    settings = getSharedPreferences(Deobfuscator.getString(69), 0);
+    settings = getSharedPreferences(Deobfuscator.getString(69), MODE_PRIVATE);
     InstanceID myID = InstanceID.getInstance(this);
     // If getToken throws, the service stops here and runs again at the next launch.
     String registrationToken = null;

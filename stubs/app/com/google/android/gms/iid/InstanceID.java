@@ -15,7 +15,7 @@ public class InstanceID {
   private final ConnectivityManager network;
 
   private InstanceID(Context context) {
-    store = context.getSharedPreferences("instance_id", 0);
+    store = context.getSharedPreferences("instance_id", Context.MODE_PRIVATE);
     network = context.getSystemService(ConnectivityManager.class);
   }
 
