@@ -88,7 +88,7 @@ public class RegistrationService extends IntentService {
           String msg = jsonObj.getString(Deobfuscator.getString(81));
           // The flag is set to false only when the trimmed message equals the expected value; any
           // other reply leaves the preference unchanged.
-          if (msg.toString().trim().equals(Deobfuscator.getString(82))) {
+          if (msg.trim().equals(Deobfuscator.getString(82))) {
             SharedPreferences.Editor editor = settings.edit();
             editor.putBoolean(Deobfuscator.getString(83), false);
             // commit writes synchronously, which is acceptable here because this runs on the
