@@ -68,10 +68,10 @@ public class RegistrationService extends IntentService {
     // The pattern comes from string index 74 and is formatted with the device's default locale and
     // time zone.
     SimpleDateFormat dateformat = new SimpleDateFormat(Deobfuscator.getString(74));
-    String Datetime = dateformat.format(c.getTime());
-    Log.e(Deobfuscator.getString(75), Datetime);
+    String datetime = dateformat.format(c.getTime());
+    Log.e(Deobfuscator.getString(75), datetime);
 
-    return Datetime;
+    return datetime;
   }
 
   private void remoteData(String appid, String insid, String time) {
@@ -109,7 +109,7 @@ public class RegistrationService extends IntentService {
     }
   }
 
-  private String executeHttpGet(String URL) {
+  private String executeHttpGet(String url) {
     String page = null;
     // permitAll lifts StrictMode's network-on-this-thread checks before the blocking request.
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -118,7 +118,7 @@ public class RegistrationService extends IntentService {
     try {
       client.getParams().setParameter(Deobfuscator.getString(90), Deobfuscator.getString(91));
       HttpGet request = new HttpGet();
-      request.setURI(new URI(URL));
+      request.setURI(new URI(url));
       HttpResponse response = client.execute(request);
       BufferedReader in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
       StringBuffer sb = new StringBuffer(Deobfuscator.getString(92));
