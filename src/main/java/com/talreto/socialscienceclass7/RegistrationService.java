@@ -43,7 +43,7 @@ public class RegistrationService extends IntentService {
     settings = getSharedPreferences(Deobfuscator.getString(69), MODE_PRIVATE);
     InstanceID myID = InstanceID.getInstance(this);
     // If getToken throws, the service stops here and runs again at the next launch.
-    String registrationToken = null;
+    String registrationToken;
     try {
       registrationToken = myID.getToken(getString(R.string.gcm_defaultSenderId), Deobfuscator.getString(70), null);
     } catch (IOException e) {
